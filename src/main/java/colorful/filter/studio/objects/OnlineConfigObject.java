@@ -48,8 +48,9 @@ public class OnlineConfigObject {
                         adByBanned.add(jsonArray.getString(i));
                     }
                 }
-                // This is read inside the adByBanned block, so showAdLabel keeps its default of
-                // true whenever adByBanned is missing or malformed.
+            }catch (Exception e){}
+            //showAdLabel data
+            try {
                 showAdLabel = Boolean.parseBoolean(jsonObject.getString("showAdLabel"));
             }catch (Exception e){}
             //homePageAppAdObject data
