@@ -4,9 +4,9 @@ import android.app.Application;
 
 import colorful.filter.studio.objects.OnlineConfigObject;
 
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 public class MainBaseApplication extends Application {
     private static MainBaseApplication instance;
@@ -28,8 +28,13 @@ public class MainBaseApplication extends Application {
     private void loadOnlineConfig() {
         String url = System.getProperty("online.config.url", BuildConfig.CONFIG_ONLINE_URL);
         try (InputStream in = new URL(url).openStream()) {
+            // Android has InputStream.readAllBytes only from API 33.
+            ByteArrayOutputStream body = new ByteArrayOutputStream();
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) != -1; )
+                body.write(buffer, 0, n);
             OnlineConfigObject loaded = new OnlineConfigObject();
-            loaded.loadDataFromJson(new String(in.readAllBytes(), StandardCharsets.UTF_8), true);
+            loaded.loadDataFromJson(body.toString("UTF-8"), true);
             onlineConfigObject = loaded;
         } catch (Exception e) {
             // No network or an HTTP error: the defaults stay.
