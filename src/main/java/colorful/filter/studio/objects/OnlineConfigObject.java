@@ -62,12 +62,12 @@ public class OnlineConfigObject {
             //showEditorBanner data: only "0", "1" and "2" are accepted
             try {
                 // Any other value, such as "3", leaves the default of 1.
-                String ss=jsonObject.getString("showEditorBanner");
-                if(ss.equals("0"))
+                String value=jsonObject.getString("showEditorBanner");
+                if(value.equals("0"))
                     showEditorBanner =0;
-                else  if(ss.equals("1"))
+                else  if(value.equals("1"))
                     showEditorBanner =1;
-                else  if(ss.equals("2"))
+                else  if(value.equals("2"))
                     showEditorBanner =2;
             }catch (Exception e){}
 
@@ -80,10 +80,10 @@ public class OnlineConfigObject {
                     // Each entry has its own try, so one bad entry is skipped without losing the
                     // others.
                     try {
-                        IdAdObject appAdObject = new IdAdObject();
+                        IdAdObject idAd = new IdAdObject();
                         JSONObject jo = jsonArray.getJSONObject(i);
-                        appAdObject.loadDataFromJson(jo.toString());
-                        idAds.add(appAdObject);
+                        idAd.loadDataFromJson(jo.toString());
+                        idAds.add(idAd);
                     }catch (Exception e){}
                 }
             }
@@ -103,9 +103,9 @@ public class OnlineConfigObject {
         // Built once and then cached. The first entry whose package name equals this app's package
         // wins; if none matches, an empty IdAdObject is used.
         if(idAdObject==null) {
-            for (IdAdObject idAds : idAds) {
-                if (idAds.getPackageName().equals(MainBaseApplication.getInstance().getPackageName())) {
-                    idAdObject = idAds;
+            for (IdAdObject idAd : idAds) {
+                if (idAd.getPackageName().equals(MainBaseApplication.getInstance().getPackageName())) {
+                    idAdObject = idAd;
                     break;
                 }
             }
