@@ -123,8 +123,6 @@ public class OnlineConfigObject {
             // A negative per-app value inherits the top-level showEditorBanner.
             if (idAdObject.getShowEditorBanner() < 0)
                 idAdObject.setShowEditorBanner(showEditorBanner);
-            if (idAdObject.getShowEditorBanner() == -1)
-                idAdObject.setShowEditorBanner(showEditorBanner);
             // Runs after inheritance, so a banned package always ends with 0.
             if (isBannedApp())
                 idAdObject.setShowEditorBanner(0);
